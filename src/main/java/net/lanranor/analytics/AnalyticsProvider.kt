@@ -1,0 +1,5 @@
+package net.lanranor.analytics
+
+interface AnalyticsProvider {
+    fun record(name: String, data: Map<String, Any>)
+}

@@ -1,0 +1,8 @@
+package net.lanranor.analytics.events
+
+class PageView : AnalyticsEvent<PageView>() {
+
+    init {
+        name = "pageView"
+    }
+}

@@ -1,0 +1,3 @@
+package net.lanranor.analytics.session
+
+class UserSession(val uuid: String)

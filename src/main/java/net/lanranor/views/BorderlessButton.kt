@@ -1,0 +1,3 @@
+package net.lanranor.views
+
+typealias BorderlessButton = BorderlessMainColorButton
