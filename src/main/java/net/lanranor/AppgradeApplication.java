@@ -20,7 +20,7 @@ public class AppgradeApplication extends Application {
     private static AppgradeApplication sInstance;
     private static String sCurrentEventSlug;
 
-    private final List<AnalyticsProvider> mProviders = Collections.<AnalyticsProvider>singletonList(new LogAnalyticsProvider());
+    private final List<AnalyticsProvider> mProviders = Collections.singletonList(new LogAnalyticsProvider());
     private final Map<String, AnalyticsTracker> mTrackers = new HashMap<>();
 
     @Override

@@ -9,9 +9,7 @@ import net.lanranor.framework.app.BaseActivity
 import net.lanranor.model.Interaction
 import net.lanranor.navigationmanager.DetailFragmentManager
 
-/**
- * Opens the screen that the launch intent names with the extras "mode", "objectId" and "eventSlug".
- */
+/** Opens the screen that the launch extras "mode", "objectId" and "eventSlug" name. */
 class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,32 +3,24 @@ package net.lanranor
 import android.webkit.WebView
 import net.lanranor.appgrade.webview.AboutAppWebViewFragment
 import net.lanranor.appgrade.webview.WebViewDetailFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-
-    private fun MainActivity.webView() = shown!!.childFragmentManager.findFragmentById(R.id.fragment_container)!!.view as WebView
 
     @Test
     fun startsOnTheAboutPageAndRecordsItsPageView() {
         val activity = launch()
         assertTrue(activity.shown is AboutAppWebViewFragment)
         assertEquals(activity.getString(R.string.about_app_title), activity.supportActionBar!!.title)
-        assertEquals(activity.getString(R.string.html_lanranor), shadowOf(activity.webView()).lastLoadDataWithBaseURL.data)
+        assertEquals(activity.getString(R.string.html_lanranor), shadowOf(activity.embedded as WebView).lastLoadDataWithBaseURL.data)
 
-        var log: String? = null
-        for (i in 0..50) {
-            log = ShadowLog.getLogsForTag("Analytics").firstOrNull()?.msg ?: continue.also { Thread.sleep(100) }
-            break
-        }
-        assertTrue(log, log!!.startsWith("pageView "))
+        val log = analyticsLogs().single()
+        assertTrue(log, log.startsWith("pageView ") && log.contains("entity=about_app"))
         assertTrue(log, log.contains("session={id=") && log.contains("event={id=event-lanranor}") && log.contains("user={uuid="))
     }
 
@@ -38,8 +30,8 @@ class MainActivityTest {
                 "INSERT INTO webview VALUES (2, 'lanranor', 'Site', 'url', 'http://localhost/site')")
         val html = launch("webview", 1)
         assertTrue(html.shown is WebViewDetailFragment)
-        assertEquals("<p>Rules</p>", shadowOf(html.webView()).lastLoadDataWithBaseURL.data)
+        assertEquals("<p>Rules</p>", shadowOf(html.embedded as WebView).lastLoadDataWithBaseURL.data)
         assertEquals("Rules", html.supportActionBar!!.title)
-        assertEquals("http://localhost/site", shadowOf(launch("webview", 2).webView()).lastLoadedUrl)
+        assertEquals("http://localhost/site", shadowOf(launch("webview", 2).embedded as WebView).lastLoadedUrl)
     }
 }

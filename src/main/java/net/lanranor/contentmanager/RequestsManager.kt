@@ -1,8 +1,6 @@
 package net.lanranor.contentmanager
 
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import android.support.v4.content.LocalBroadcastManager
 import net.lanranor.AppgradeApplication
 import net.lanranor.R
@@ -16,9 +14,7 @@ import java.net.URL
 
 object RequestsManager {
 
-    /**
-     * Posts a new person (id 0) or updates that id, then broadcasts PERSON_POST_BROADCAST with "success".
-     */
+    /** Posts a new person (id 0) or updates that id, then broadcasts PERSON_POST_BROADCAST with "success". */
     fun createOrUpdatePerson(person: NewPerson) {
         val body = JSONObject().put("team", person.team).put("email", person.email).put("type", person.type).toString()
         val url = ResourceManager.getString(R.string.api_url) + "/persons" + (if (person.id == 0) "" else "/${person.id}")
@@ -33,10 +29,8 @@ object RequestsManager {
             } catch (e: IOException) {
                 false
             }
-            Handler(Looper.getMainLooper()).post {
-                LocalBroadcastManager.getInstance(AppgradeApplication.getInstance())
-                        .sendBroadcast(Intent("PERSON_POST_BROADCAST").putExtra("success", success))
-            }
+            LocalBroadcastManager.getInstance(AppgradeApplication.getInstance())
+                    .sendBroadcast(Intent("PERSON_POST_BROADCAST").putExtra("success", success))
         }
     }
 }

@@ -9,9 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import net.lanranor.AppgradeApplication;
 import net.lanranor.model.Entity;
 
-/**
- * The data that the app syncs from the event platform, one table per kind.
- */
+/** The data that the app syncs from the event platform, a table per kind. */
 public class AppgradeDatabase extends SQLiteOpenHelper {
 
     private static final String[] KINDS = {"company", "entry", "lead", "mail", "ongoing", "product", "subevent",
@@ -47,35 +45,32 @@ public class AppgradeDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
+    public Cursor query(String sql, String... args) {
+        return getReadableDatabase().rawQuery(sql, args);
+    }
+
     public Cursor retrievePersonByEmail(String email) {
-        return getReadableDatabase().rawQuery("SELECT * FROM person WHERE email = ?", new String[]{email});
+        return query("SELECT * FROM person WHERE email = ?", email);
     }
 
     public Cursor retrievePersonById(long id, String eventSlug) {
-        return getReadableDatabase().rawQuery("SELECT * FROM person WHERE _id = ? AND event_slug = ?",
-                new String[]{String.valueOf(id), eventSlug});
+        return query("SELECT * FROM person WHERE _id = ? AND event_slug = ?", String.valueOf(id), eventSlug);
     }
 
-    /**
-     * Names of the persons of this type that the interaction links to.
-     */
+    /** Names of the persons of a type that the interaction links to. */
     public Cursor retrieveInteractionPersons(long interactionId, String type, String eventSlug) {
-        return getReadableDatabase().rawQuery("SELECT p.name FROM person p JOIN interaction_person i ON i.person_id = p._id"
-                        + " WHERE i.interaction_id = ? AND p.type = ? AND p.event_slug = ? ORDER BY p.name",
-                new String[]{String.valueOf(interactionId), type, eventSlug});
+        return query("SELECT p.name FROM person p JOIN interaction_person i ON i.person_id = p._id"
+                + " WHERE i.interaction_id = ? AND p.type = ? AND p.event_slug = ? ORDER BY p.name",
+                String.valueOf(interactionId), type, eventSlug);
     }
 
     public Cursor retrieveLoginOptionCategories(String eventSlug) {
-        return getReadableDatabase().rawQuery("SELECT _id, name FROM login_option_category WHERE event_slug = ?",
-                new String[]{eventSlug});
+        return query("SELECT _id, name FROM login_option_category WHERE event_slug = ?", eventSlug);
     }
 
-    /**
-     * The row of this kind as an Entity, or null when there is none.
-     */
+    /** The row of a kind, or null. */
     public Entity retrieveEntity(String kind, long id, String eventSlug) {
-        Cursor c = getReadableDatabase().rawQuery("SELECT name FROM " + kind + " WHERE _id = ? AND event_slug = ?",
-                new String[]{String.valueOf(id), eventSlug});
+        Cursor c = query("SELECT name FROM " + kind + " WHERE _id = ? AND event_slug = ?", String.valueOf(id), eventSlug);
         Entity entity = null;
         if (c.moveToFirst()) {
             entity = new Entity(kind);

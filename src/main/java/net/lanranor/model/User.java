@@ -8,9 +8,7 @@ import java.util.Set;
 
 import net.lanranor.AppgradeApplication;
 
-/**
- * The signed-in user, kept in SharedPreferences: the stand-in for the platform's sign-in service.
- */
+/** The signed-in user, kept in SharedPreferences: the stand-in for the platform's sign-in service. */
 public class User {
 
     private static SharedPreferences preferences() {

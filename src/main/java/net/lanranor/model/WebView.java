@@ -4,9 +4,7 @@ import android.database.Cursor;
 
 import net.lanranor.database.AppgradeDatabase;
 
-/**
- * A custom web item: its info is an HTML page in mode "html", else a URL.
- */
+/** A custom web item: its info is an HTML page in mode "html", else a URL. */
 public class WebView extends Entity {
 
     private String mode;
@@ -24,19 +22,16 @@ public class WebView extends Entity {
         return info;
     }
 
-    /**
-     * An id with no row gives an empty item.
-     */
+    /** An id with no row gives an empty item. */
     public static WebView retrieveData(long id, String eventSlug) {
         WebView webView = new WebView();
-        Cursor c = AppgradeDatabase.getInstance().getReadableDatabase().rawQuery(
-                "SELECT _id, name, mode, info FROM webview WHERE _id = ? AND event_slug = ?",
-                new String[]{String.valueOf(id), eventSlug});
+        Cursor c = AppgradeDatabase.getInstance().query("SELECT name, mode, info FROM webview WHERE _id = ? AND event_slug = ?",
+                String.valueOf(id), eventSlug);
         if (c.moveToFirst()) {
-            webView.id = c.getLong(0);
-            webView.name = c.getString(1);
-            webView.mode = c.getString(2);
-            webView.info = c.getString(3);
+            webView.id = id;
+            webView.name = c.getString(0);
+            webView.mode = c.getString(1);
+            webView.info = c.getString(2);
         }
         c.close();
         return webView;

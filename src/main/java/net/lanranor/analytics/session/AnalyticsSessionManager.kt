@@ -4,9 +4,7 @@ import java.util.UUID
 
 class AnalyticsSession(val uuid: String)
 
-/**
- * One analytics session for each run of the app.
- */
+/** One analytics session for each run of the app. */
 class AnalyticsSessionManager {
     val currentSession: AnalyticsSession
         get() = runSession

@@ -4,9 +4,7 @@ import android.content.Context
 import net.lanranor.AppgradeApplication
 import java.util.UUID
 
-/**
- * The user's session for one event, kept until clear() so that it survives restarts.
- */
+/** The user's session for one event, kept until clear() so that it survives restarts. */
 class UserSessionManager(private val eventSlug: String) {
     private val preferences
         get() = AppgradeApplication.getInstance().getSharedPreferences("user_session", Context.MODE_PRIVATE)

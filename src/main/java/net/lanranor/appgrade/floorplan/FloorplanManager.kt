@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import net.lanranor.database.AppgradeDatabase
 import net.lanranor.framework.app.ContentFragment
 import net.lanranor.model.Place
+import net.lanranor.util.textScreen
 
 object FloorplanManager {
     fun showFloorplan(places: List<Place>): FloorplanFragment {
@@ -17,17 +17,12 @@ object FloorplanManager {
     }
 }
 
-/**
- * The floor plan with the given places marked by name; ids with no row show nothing.
- */
+/** The floor plan with the given places marked by name; ids with no row show nothing. */
 class FloorplanFragment : ContentFragment() {
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val names = arguments.getLongArray("placeIds")!!.asList().mapNotNull {
             AppgradeDatabase.getInstance().retrieveEntity("place", it, mEventSlug)?.name
         }
-        return TextView(activity).apply {
-            setPadding(32, 32, 32, 32)
-            text = names.joinToString("\n")
-        }
+        return textScreen(activity, names.joinToString("\n"))
     }
 }

@@ -2,7 +2,5 @@ package net.lanranor.appgrade.login
 
 import net.lanranor.framework.app.ContentFragment
 
-/**
- * The base of forms whose result comes back as a local broadcast.
- */
+/** The base of forms whose result comes back as a local broadcast. */
 open class FormCallbackFragment : ContentFragment()

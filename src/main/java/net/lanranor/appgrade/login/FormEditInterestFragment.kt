@@ -11,9 +11,7 @@ import net.lanranor.database.AppgradeDatabase
 import net.lanranor.framework.app.ContentFragment
 import net.lanranor.model.User
 
-/**
- * The event's login option categories to check; saving keeps the checked ones for the user.
- */
+/** The event's login option categories; saving keeps the checked ones for the user. */
 open class FormEditInterestFragment : ContentFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,13 +34,13 @@ open class FormEditInterestFragment : ContentFragment() {
                 text = cursor.getString(1)
                 tag = categoryId
                 isChecked = categoryId in chosen
-            })
+            }, categories.childCount - 1)
         }
         cursor.close()
 
         view.findViewById<View>(R.id.formSaveButton).setOnClickListener {
-            val checked = (0 until categories.childCount).map { categories.getChildAt(it) as CheckBox }.filter { it.isChecked }
-            User.setCategories(mEventSlug, checked.map { it.tag as String }.toSet())
+            val boxes = (0 until categories.childCount).map { categories.getChildAt(it) }.filterIsInstance<CheckBox>()
+            User.setCategories(mEventSlug, boxes.filter { it.isChecked }.map { it.tag as String }.toSet())
             baseActivity.supportFragmentManager.popBackStack()
         }
     }

@@ -12,9 +12,7 @@ import net.lanranor.framework.app.ContentFragment
 import net.lanranor.model.User
 import net.lanranor.util.EmailValidator
 
-/**
- * The user's name and email, filled from the signed-in user; saving signs the user in with them.
- */
+/** The user's name and email; saving signs the user in with them. */
 open class FormRegisterFragment : ContentFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,16 +43,10 @@ open class FormRegisterFragment : ContentFragment() {
         }
 
         // The local person with this email gives the user's id and team.
-        var id = 0L
-        var team = 0L
         val cursor = AppgradeDatabase.getInstance().retrievePersonByEmail(email)
-        if (cursor.moveToFirst()) {
-            id = cursor.getLong(cursor.getColumnIndex("_id"))
-            team = cursor.getLong(cursor.getColumnIndex("team"))
-        }
+        val found = cursor.moveToFirst()
+        User.save(if (found) cursor.getLong(0) else 0, if (found) cursor.getLong(cursor.getColumnIndex("team")) else 0, name, email)
         cursor.close()
-
-        User.save(id, team, name, email)
         openNextScreen()
     }
 

@@ -4,15 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import net.lanranor.analytics.events.PageView
 import net.lanranor.database.AppgradeDatabase
 import net.lanranor.framework.app.ContentFragment
 import net.lanranor.model.Interaction
+import net.lanranor.util.textScreen
 
-/**
- * The names of the persons of one type that an interaction links to.
- */
+/** The names of the persons of a type that an interaction links to. */
 class PersonListFragment : ContentFragment() {
 
     fun setInteraction(interaction: Interaction) {
@@ -27,10 +25,7 @@ class PersonListFragment : ContentFragment() {
             names.add(cursor.getString(0))
         }
         cursor.close()
-        return TextView(activity).apply {
-            setPadding(32, 32, 32, 32)
-            text = names.joinToString("\n")
-        }
+        return textScreen(activity, names.joinToString("\n"))
     }
 
     override fun getPageView() = PageView().setEntity("person").setType(arguments.getString("type"))

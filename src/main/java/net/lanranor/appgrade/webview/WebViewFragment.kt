@@ -7,9 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import net.lanranor.framework.app.ContentFragment
 
-/**
- * Shows content as a page: loaded from a URL when isUrl, else the content itself as HTML.
- */
+/** Shows content as a page: from a URL when isUrl, else the content as HTML. */
 class WebViewFragment : ContentFragment() {
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -28,9 +26,6 @@ class WebViewFragment : ContentFragment() {
                 putString("content", content)
                 putString("title", title)
                 putBoolean("isUrl", isUrl)
-                putBoolean("flag", flag)
-                putString("mode", mode)
-                putString("contentName", contentName)
             }
             return fragment
         }
