@@ -45,6 +45,5 @@ fun analyticsLogs(): List<String> {
 
 fun dialogMessage() = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
 
-/** A person row of the app's event, with the email name@x.com. */
 fun person(id: Int, name: String, type: String, team: Int = 0) =
         "INSERT INTO person VALUES ($id, 'lanranor', '$name', '${name.lowercase()}@x.com', '$type', $team)"
