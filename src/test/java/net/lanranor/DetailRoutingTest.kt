@@ -8,6 +8,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowCloseGuard
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +47,11 @@ class DetailRoutingTest {
         val activity = launch("person", 1)
         assertNull(activity.shown)
         assertEquals(activity.getString(R.string.login_required), dialogMessage())
+        ShadowCloseGuard.reset()
         assertTrue(DetailFragmentManager.open(activity, "person", 2, "lanranor") is PersonDetailFragment)
         User.save(9, 0, "Me", "me@x.com")
         assertTrue(DetailFragmentManager.open(activity, "person", 1, "lanranor") is PersonDetailFragment)
+        assertNull(DetailFragmentManager.open(activity, "person", 5, "lanranor"))
+        assertTrue(ShadowCloseGuard.getErrors().isEmpty())
     }
 }

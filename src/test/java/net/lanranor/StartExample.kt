@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** The app's start on its Robolectric host (README): prints the screen and saves target/screen.png. */
+/** The app's start (README). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartExample {

@@ -27,7 +27,7 @@ val MainActivity.shown: Fragment?
 val MainActivity.embedded: View
     get() = shown!!.childFragmentManager.findFragmentById(R.id.fragment_container)!!.view
 
-/** Runs the main looper until the condition holds, for work done on a background thread. */
+/** Runs the main looper until the condition holds. */
 fun awaitMain(condition: () -> Boolean) {
     for (i in 0..100) {
         idle()

@@ -14,7 +14,7 @@ import java.net.URL
 
 object RequestsManager {
 
-    /** Posts a new person (id 0) or updates that id, then broadcasts PERSON_POST_BROADCAST with "success". */
+    /** Posts a new person (id 0) or updates that id, then broadcasts "success". */
     fun createOrUpdatePerson(person: NewPerson) {
         val body = JSONObject().put("team", person.team).put("email", person.email).put("type", person.type).toString()
         val url = ResourceManager.getString(R.string.api_url) + "/persons" + (if (person.id == 0) "" else "/${person.id}")

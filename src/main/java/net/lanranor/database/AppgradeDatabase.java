@@ -57,7 +57,6 @@ public class AppgradeDatabase extends SQLiteOpenHelper {
         return query("SELECT * FROM person WHERE _id = ? AND event_slug = ?", String.valueOf(id), eventSlug);
     }
 
-    /** Names of the persons of a type that the interaction links to. */
     public Cursor retrieveInteractionPersons(long interactionId, String type, String eventSlug) {
         return query("SELECT p.name FROM person p JOIN interaction_person i ON i.person_id = p._id"
                 + " WHERE i.interaction_id = ? AND p.type = ? AND p.event_slug = ? ORDER BY p.name",

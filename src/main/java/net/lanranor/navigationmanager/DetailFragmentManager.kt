@@ -177,8 +177,10 @@ object DetailFragmentManager {
             c.moveToFirst()
             // only participants require a logged in user
             if (c.getString(c.getColumnIndex("type")) != "participant") {
+                c.close()
                 return PersonDetailFragment.newInstance(objectId, eventSlug)
             }
+            c.close()
 
             // If no user is logged in, a participant's detail does not open and the login dialog
             // is shown instead.
@@ -189,6 +191,7 @@ object DetailFragmentManager {
                 return PersonDetailFragment.newInstance(objectId, eventSlug)
             }
         } else {
+            c.close()
             showSyncingDataMessage(baseActivity)
             return null
         }

@@ -23,7 +23,7 @@ open class DetailFragment(private val kind: String? = null) : ContentFragment() 
         val args = arguments ?: return
         mEventSlug = args.getString("eventSlug", mEventSlug)
         if (kind != null) {
-            // A row may stand under the unified-login event, as for entries that DetailFragmentManager opens.
+            // Falls back to the unified-login event, as DetailFragmentManager does.
             val database = AppgradeDatabase.getInstance()
             mEntity = database.retrieveEntity(kind, args.getLong("objectId"), mEventSlug)
                     ?: database.retrieveEntity(kind, args.getLong("objectId"), AppgradeApplication.getEventSlugWithUnifiedLogin())

@@ -117,6 +117,7 @@ class LeadAddTeamMemberFragment : FormCallbackFragment() {
         } else {
             createPerson = NewPerson()
         }
+        cursor.close()
     }
 
     private fun addLeadMember() {
