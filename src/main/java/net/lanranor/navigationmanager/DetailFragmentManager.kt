@@ -227,7 +227,6 @@ object DetailFragmentManager {
     }
 
     private fun showSyncingDataMessage(baseActivity: BaseActivity) {
-        // 1 = long duration
-        Toast.makeText(baseActivity, ResourceManager.getString(R.string.ralf_sync_data), 1).show()
+        Toast.makeText(baseActivity, ResourceManager.getString(R.string.ralf_sync_data), Toast.LENGTH_LONG).show()
     }
 }

@@ -208,7 +208,7 @@ class LeadAddTeamMemberFragment : FormCallbackFragment() {
 
             // A missing "success" extra counts as failure.
             if (intent?.getBooleanExtra("success", false) as Boolean) {
-                Toast.makeText(this@LeadAddTeamMemberFragment.context, ResourceManager.getString(R.string.lead_member_invitation_success), 1).show()
+                Toast.makeText(this@LeadAddTeamMemberFragment.context, ResourceManager.getString(R.string.lead_member_invitation_success), Toast.LENGTH_LONG).show()
                 // On success the form is closed by popping it off the back stack.
                 baseActivity.supportFragmentManager.popBackStack()
             } else {
