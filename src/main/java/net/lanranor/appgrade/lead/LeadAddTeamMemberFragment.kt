@@ -105,7 +105,7 @@ class LeadAddTeamMemberFragment : FormCallbackFragment() {
     }
 
     private fun retrievePersonByEmail() {
-        val cursor = AppgradeDatabase.getInstance().retrievePersonByEmail(view.findViewById<EditText>(R.id.leadFormEmail).text.toString());
+        val cursor = AppgradeDatabase.getInstance().retrievePersonByEmail(view.findViewById<EditText>(R.id.leadFormEmail).text.toString())
 
         // A match fills id, team, email and type. No match resets createPerson, so a previous
         // lookup's id and team do not carry over to this email.

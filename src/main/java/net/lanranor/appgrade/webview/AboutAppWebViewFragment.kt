@@ -24,12 +24,12 @@ class AboutAppWebViewFragment : ContentFragment() {
 
         // Content and title come from string resources rather than a stored entity, so this page
         // does not depend on synced data.
-        val webViewFrament = WebViewFragment.newInstance(ResourceManager.getString(R.string.html_lanranor), ResourceManager.getString(R.string.about_app_title), false, false, "about_app", "Info About Acme")
+        val webViewFragment = WebViewFragment.newInstance(ResourceManager.getString(R.string.html_lanranor), ResourceManager.getString(R.string.about_app_title), false, false, "about_app", "Info About Acme")
 
         // Uses replace rather than add, so a recreated view holds one web view, not two stacked
         // ones.
         childFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, webViewFrament)
+                .replace(R.id.fragment_container, webViewFragment)
                 .commit()
     }
 
