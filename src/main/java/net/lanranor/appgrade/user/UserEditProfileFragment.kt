@@ -16,8 +16,7 @@ class UserEditProfileFragment : FormRegisterFragment() {
      */
     override fun openNextScreen() {
         if (AppgradeDatabase.getInstance().hasLoginOptionCategories(mEventSlug)) {
-            val userEditInterestFragment = UserEditCategoriesFragment.newInstance(mEventSlug)
-            baseActivity.switchContent(userEditInterestFragment)
+            baseActivity.switchContent(UserEditCategoriesFragment.newInstance(mEventSlug))
         } else {
             // no categories to choose for this event
             super.openNextScreen()
